@@ -1798,6 +1798,7 @@ public class Landmine extends MIDlet{
         DirectUtils.getDirectGraphics(g);
         outer.count++;
         if(outer.state==0){
+          g.drawImage(outer.imgintro, 0, 0, 20);
           outer.j++;
           g.setColor(255, 0, 0);
           g.fillRect(15,86,105,8);
@@ -1812,7 +1813,6 @@ public class Landmine extends MIDlet{
             outer.j=0;
             outer.sound1.play(1);
           }
-          g.drawImage(outer.imgintro, 0, 0, 20);
         }
             
         else if(outer.state==1) {
