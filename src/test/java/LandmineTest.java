@@ -392,7 +392,8 @@ public class LandmineTest {
   }
 
   int pixel(int x, int y) {
-    return screen() == null ? -1 : screen().getRGB(x, y) & 0xFFFFFF;
+    BufferedImage screen = screen();
+    return screen == null ? -1 : screen.getRGB(x, y) & 0xFFFFFF;
   }
 
   static int rgb(Image image) {
