@@ -425,7 +425,6 @@ public class Landmine extends MIDlet{
       }//end of level 2
       
       else if(outer.level==3){
-        outer.set=2;
         if(outer.set==1)
         {
           outer.dx = outer.posx4; outer. dy = outer.posy1;

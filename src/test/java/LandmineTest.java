@@ -7,6 +7,7 @@ import java.awt.image.BufferedImage;
 import java.math.BigInteger;
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -118,6 +119,20 @@ public class LandmineTest {
     await("the mines hidden and the tank shown",
         () -> pixel(game.lx + 6, game.ly + 6) == rgb(game.imgbg)
             && pixel(game.wpn + 6, game.wpnv + 10) == rgb(game.tank));
+  }
+
+  @Test
+  public void levelThreePicksAmongItsLayouts() throws Exception {
+    toMenu();
+    game.level = 3;
+    choose(1);
+    HashSet<String> layouts = new HashSet<>();
+    for (int tries = 0; tries < 40 && layouts.size() < 2; tries++) {
+      await("a layout", () -> game.rem > 1);
+      layouts.add(Arrays.toString(cell("lx", "")) + Arrays.toString(cell("dx", "")));
+      game.rem = 0; // frame 1 picks the layout again
+    }
+    assertTrue("more than one layout", layouts.size() > 1);
   }
 
   @Test
