@@ -117,7 +117,7 @@ public class Landmine extends MIDlet{
         b[0] = 0 ;
       }
       // The score is cast to a signed byte, so values above 127 would wrap to negative. The game's
-      // maximum of 50 fits.
+      // maximum of 52 fits.
       if (b[0] < (byte) aScore) {
         highScore.closeRecordStore();
         highScore = null ;
@@ -1079,7 +1079,7 @@ public class Landmine extends MIDlet{
               }
             }
             // Score carries across levels, so each halt threshold is a running total. Level n adds
-            // n+2 mines, giving 3, 7, 12, 18, 25, 33, 41 and 50.
+            // n+2 mines, giving 3, 7, 12, 18, 25, 33, 42 and 52.
             if(outer.score==3){
               outer.halt=1;
             }
@@ -1427,7 +1427,7 @@ public class Landmine extends MIDlet{
                 outer.End();
               }
             }
-            if(outer.score==41){
+            if(outer.score==42){
               outer.halt=1;
             }
           }//end of level 7
@@ -1506,9 +1506,9 @@ public class Landmine extends MIDlet{
                   outer.End();
                 }
               }
-              // Level 8 is the last one. Reaching the running total of 50 ends the game instead of
+              // Level 8 is the last one. Reaching the running total of 52 ends the game instead of
               // raising halt.
-              if(outer.score==50){
+              if(outer.score==52){
                 outer.End();
               }
           }//end of level 8

@@ -278,15 +278,22 @@ public class LandmineTest {
   }
 
   @Test
-  public void levelEightEndsTheGameAtFifty() throws Exception {
+  public void levelSevenEndsAtFortyTwoAndLevelEightEndsTheGameAtFiftyTwo() throws Exception {
     toMenu();
-    game.level = 8;
-    game.score = 49;
+    game.level = 7;
+    game.score = 41;
     choose(1);
     await("play", () -> game.display.getCurrent() == game.obj && game.rem > 21);
+    assertEquals("one of level 7's nine mines is left", 0, game.halt);
+    goTo(cell("lx", ""));
+    await("the level prompt", () -> game.halt == 1);
+    assertEquals(42, game.score);
+    press(FIRE);
+    await("level 8 in play", () -> game.level == 8 && game.rem > 21);
+    game.score = 51;
     goTo(cell("lx", ""));
     await("the game-over screen", () -> game.display.getCurrent() instanceof Landmine.Gameover);
-    assertEquals(50, game.score);
+    assertEquals(52, game.score);
     assertEquals(0, game.bl);
   }
 
