@@ -21,8 +21,8 @@ public class Landmine extends MIDlet{
   Intro intro;
   GameCanvas obj;
   Gameover gameover;
-  FieldMover mover= new FieldMover(this);
-  Timer timer = new Timer();
+  FieldMover mover;
+  Timer timer;
   public Image gp,ex1,ex2,ex3;
   public Image imgbggr;
   public Image lmine,dmine,tank;
@@ -241,8 +241,8 @@ public class Landmine extends MIDlet{
     wpn=14; block=1; blockv=1; wpnv=11;
     lx=0; ly=0; dx=0; dy=0; square=14; squarev=17; level=1;
     halt=0;
-    FieldMover mover= new FieldMover(this);
-    Timer timer = new Timer();
+    mover= new FieldMover(this);
+    timer = new Timer();
     // An 80 ms period gives about 12.5 frames per second, which times the 20-frame phases and the
     // 9-frame label in paint.
     timer.schedule(mover,0,80);
@@ -250,6 +250,7 @@ public class Landmine extends MIDlet{
   }
   
   public void pauseApp() {
+    timer.cancel();
   }
    
   public void destroyApp(boolean flag) {

@@ -16,6 +16,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
@@ -46,6 +47,16 @@ public class LandmineTest {
     await("the splash", () -> game.state == 1);
     await("the blink prompt shown", () -> pixel(6, 116) == rgb(game.imgblink));
     await("the blink prompt hidden", () -> pixel(6, 116) == rgb(game.imgintro));
+    // The phone pauses the MIDlet, as MicroEmulator does when its window is minimized, and
+    // resumes it with startApp.
+    MIDletAccess phone = MIDletBridge.getMIDletAccess(game);
+    phone.pauseApp();
+    Thread.sleep(200);
+    int count = game.count;
+    Thread.sleep(400);
+    assertEquals("no tick while paused", count, game.count);
+    phone.startApp();
+    await("the splash after the resume", () -> game.state == 1);
   }
 
   @Test
