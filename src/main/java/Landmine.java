@@ -19,7 +19,7 @@ import javax.microedition.rms.RecordStoreException;
 public class Landmine extends MIDlet{
   Display display;
   Intro intro;
-  GameCanvas obj;
+  GameCanvas gameCanvas;
   Gameover gameover;
   FieldMover mover;
   Timer timer;
@@ -87,7 +87,7 @@ public class Landmine extends MIDlet{
    */
   public Landmine(){
     intro = new Intro(this);
-    obj = new GameCanvas(this);
+    gameCanvas = new GameCanvas(this);
     display = Display.getDisplay(this);
   }
   
@@ -1776,7 +1776,7 @@ public class Landmine extends MIDlet{
     
       public void run(){
         if(outer.state ==10){
-          outer.obj.scroll();
+          outer.gameCanvas.scroll();
         }
         else{
          outer.intro.scroll1(); 
@@ -1918,7 +1918,7 @@ public class Landmine extends MIDlet{
             outer.PlayAgain();
             outer.gameend=0;
           }
-          outer.display.setCurrent(outer.obj);
+          outer.display.setCurrent(outer.gameCanvas);
         }
       }
         

@@ -182,7 +182,7 @@ public class LandmineTest {
     await("the game-over screen", () -> game.display.getCurrent() instanceof Landmine.Gameover);
     assertEquals("three explosion frames", 3, game.bl);
     assertEquals(1, game.gameend);
-    game.obj.keyPressed(key(live[0] > 1 ? Canvas.LEFT : Canvas.RIGHT));
+    game.gameCanvas.keyPressed(key(live[0] > 1 ? Canvas.LEFT : Canvas.RIGHT));
     assertEquals("no move after a hit", live[0], game.block);
     await("the game-over picture", () -> pixel(2, 2) == rgb(game.imggameover));
   }
@@ -238,7 +238,7 @@ public class LandmineTest {
     await("the menu", () -> game.state == 2 && game.display.getCurrent() == game.intro);
     assertEquals("the menu offers Continue2play", 1, game.game);
     choose(1);
-    await("the field again", () -> game.display.getCurrent() == game.obj && game.rem > rem);
+    await("the field again", () -> game.display.getCurrent() == game.gameCanvas && game.rem > rem);
     assertEquals(1, game.score);
     assertEquals(block, game.block);
     assertEquals(blockv, game.blockv);
@@ -256,7 +256,7 @@ public class LandmineTest {
     await("the menu", () -> game.state == 2 && game.display.getCurrent() == game.intro);
     assertEquals("the menu offers Play Again", 0, game.game);
     choose(1);
-    await("a new game", () -> game.display.getCurrent() == game.obj && game.rem > 0);
+    await("a new game", () -> game.display.getCurrent() == game.gameCanvas && game.rem > 0);
     assertEquals(1, game.level);
     assertEquals(0, game.score);
     assertEquals(0, game.gameend);
@@ -294,7 +294,7 @@ public class LandmineTest {
     game.level = 7;
     game.score = 41;
     choose(1);
-    await("play", () -> game.display.getCurrent() == game.obj && game.rem > 21);
+    await("play", () -> game.display.getCurrent() == game.gameCanvas && game.rem > 21);
     assertEquals("one of level 7's nine mines is left", 0, game.halt);
     goTo(cell("lx", ""));
     await("the level prompt", () -> game.halt == 1);
@@ -347,7 +347,7 @@ public class LandmineTest {
   void play() throws Exception {
     toMenu();
     choose(1);
-    await("play", () -> game.display.getCurrent() == game.obj && game.rem > 21);
+    await("play", () -> game.display.getCurrent() == game.gameCanvas && game.rem > 21);
   }
 
   int field(String name) throws Exception {
