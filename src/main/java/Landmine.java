@@ -59,7 +59,7 @@ public class Landmine extends MIDlet{
    * up, down and fire are one-shot flags cleared by scroll1. A sound value of 0 means sound on.
    */
   int up,down,right,left,fire,sound=0;
-  private java.util.Random mRandom;
+  private Random mRandom;
   static final String DBNAME = "Landmine";
   public boolean highscorecheck = true, highscoretext = false;
   byte[] soundData1 = decodeHex(
@@ -300,7 +300,7 @@ public class Landmine extends MIDlet{
         // not.
         if(outer.rem==1)
         {
-          outer.mRandom = new java.util.Random();
+          outer.mRandom = new Random();
           // nextInt() may be negative, e.g. -7 % 4 = -3, which becomes 3 and then 4. The result
           // always falls in 1..4.
           outer.set = outer.mRandom.nextInt() % 4;
@@ -1768,7 +1768,7 @@ public class Landmine extends MIDlet{
      * The timer task, run every 80 ms. In play (state 10) it repaints the game canvas; otherwise
      * Intro.scroll1 handles menu input and repaints.
      */
-    static class FieldMover extends java.util.TimerTask{
+    static class FieldMover extends TimerTask{
     private final Landmine outer;
     FieldMover(Landmine landmine) {
       outer = landmine;
