@@ -1530,19 +1530,17 @@ public class Landmine extends MIDlet{
               outer.sound2.play(1);
             }
           }
-          // Font.getFont(0,1,8) means FACE_SYSTEM, STYLE_BOLD, SIZE_SMALL; size 0 below is
-          // SIZE_MEDIUM.
-          g.setFont(Font.getFont(0,1,8));
+          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
           g.drawString("Got it", outer.wpn+5, outer.wpnv+8, 17);
         }
         else if(outer.fade>=4 && outer.fade<=6)
         {
-          g.setFont(Font.getFont(0,1,0));
+          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
           g.drawString("Got it", outer.wpn+5, outer.wpnv+8, 17);
         }
         else if(outer.fade>=7 && outer.fade<=9)
         {
-          g.setFont(Font.getFont(0,1,0));
+          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
           g.drawString("Got it", outer.wpn+5, outer.wpnv+3, 17);
           if(outer.fade==9){
             outer.fade=0;
@@ -1616,7 +1614,7 @@ public class Landmine extends MIDlet{
           g.setColor(0, 0, 0);
           g.fillRect(0, 55, outer.w, 47);
           g.setColor(255, 255, 255);
-          g.setFont(Font.getFont(0,0,8));
+          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
           g.drawString("Get ready for the", outer.w/2, 60, 17);
           g.drawString("next level", outer.w/2, 75, 17);
           g.drawString("Press 5", outer.w/2, 90, 17);
@@ -1628,7 +1626,7 @@ public class Landmine extends MIDlet{
       // shows the score, the used peek count beside the gp icon, and the level.
       g.fillRect(0, 0, outer.w, 20);
       g. setColor(255, 255, 255);
-      g.setFont(Font.getFont(0,0,8));
+      g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       g.drawString("Cltd : "+outer.score, 5, 5, 20);
       g.drawImage(outer.gp, 50, 3, 20);
       g.drawString(" : "+outer.mircnt, 65, 5, 20);
@@ -1842,7 +1840,7 @@ public class Landmine extends MIDlet{
           // item 6.
           g.drawImage(outer.tank, (outer.selectx+6), (outer.selecty-15), 20);
           g.setColor(0);
-          g.setFont(Font.getFont(0,1,8));
+          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
           if(outer.gameend==1){
             if(outer.game==1)
               g.drawString("Continue2play", 40, 35, 20);
@@ -1869,9 +1867,9 @@ public class Landmine extends MIDlet{
         else if(outer.state==3) {
           g.drawImage(outer.imgmenu, 0, 0, 20);
           g.setColor(0);
-          g.setFont(Font.getFont(0,0,0));
+          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
           g.drawString("Game2play ", (outer.w/2), 20, 17);
-          g.setFont(Font.getFont(0,0,8));
+          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
           g.drawString("Collect dead mines", (outer.w/2), 40, 17);
           g.drawString("(black) and avoid live", (outer.w/2), 50, 17);
           g.drawString("ones(red) as you", (outer.w/2), 60, 17);
@@ -1883,9 +1881,9 @@ public class Landmine extends MIDlet{
         else if(outer.state==4) {
           g.drawImage(outer.imgmenu, 0, 0, 20);
           g.setColor(0);
-          g.setFont(Font.getFont(0,0,0));
+          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
           g.drawString("How2play", (outer.w/2), 20, 17);
-          g.setFont(Font.getFont(0,0,8));
+          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
           g.drawString("Move right:RIGHT or 6.", (outer.w/2), 40, 17);
           g.drawString("Move left:LEFT or 4.", (outer.w/2), 50, 17);
           g.drawString("Move up:UP or 2.", (outer.w/2), 60, 17);
@@ -1899,7 +1897,7 @@ public class Landmine extends MIDlet{
         else if(outer.state==5) {
           g.drawImage(outer.imgmenu, 0, 0, 20);
           g.setColor(0);
-          g.setFont(Font.getFont(0,1,8));
+          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
           g.drawString("Top Score:", (getWidth()/2), 45, 17);
           g.drawString("You collected", (getWidth()/2), 60, 17);
           g.drawString(outer.HighScoreDisplayDB() + " dead mines",(getWidth()/2), 75, 17);
