@@ -30,7 +30,7 @@ public class Landmine extends MIDlet{
   public Image imggameover;
   public Image imgintro;
   public Image imgbg;
-  int square,squarev,level,set,wpnv,blockv,wpn,block,rem,bl,score,fsc,bm1;
+  int square,squarev,level,set,wpnv,blockv,wpn,block,rem,bl,score,bm1;
   /**
    * Slots for the mines that score when the tank reaches them; a level fills n+2 of the 10.
    */
@@ -1724,8 +1724,7 @@ public class Landmine extends MIDlet{
       public void paint(Graphics g) {
         // paint may run more than once, so highscorecheck limits the store write to the first
         // paint after the game ends.
-        outer.fsc = outer.HighScoreDisplayDB();
-        if(outer.fsc < outer.score && outer.highscorecheck) {
+        if(outer.HighScoreDisplayDB() < outer.score && outer.highscorecheck) {
           outer.highscoretext = outer.HighScore(outer.score);
           outer.highscorecheck = false ;
         }          
