@@ -50,7 +50,7 @@ public class Landmine extends MIDlet{
   /**
    * Copies of the mine slots, taken when play starts and used only for peeks.
    */
-  int mdx,mdx2,mdx3,mdx4,mdx5,mdx6,mdx7,mdx8,mdx9,mdx10,mdy,mdy2,mdy3,mdy4,mdy5,mdy6,mdy7,mdy8,mdy9,mdy10,fade,baza;
+  int mdx,mdx2,mdx3,mdx4,mdx5,mdx6,mdx7,mdx8,mdx9,mdx10,mdy,mdy2,mdy3,mdy4,mdy5,mdy6,mdy7,mdy8,mdy9,mdy10,fade,gotit;
   int halt,mircnt,tes,mlx,mlx2,mlx3,mlx4,mlx5,mlx6,mlx7,mlx8,mlx9,mlx10;
   int mir,mly,mly2,mly3,mly4,mly5,mly6,mly7,mly8,mly9,mly10;
   public Image imgmenu;
@@ -1048,19 +1048,19 @@ public class Landmine extends MIDlet{
               outer.lx=-50;
               outer.ly=-50;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx2==outer.wpn && outer.ly2==outer.wpnv+6){
               outer.lx2=-50;
               outer.ly2=-50;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx3==outer.wpn && outer.ly3==outer.wpnv+6){
               outer.lx3=-50;
               outer.ly3=-50;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if((outer.dx==outer.wpn && outer.dy==outer.wpnv+6) || (outer.dx2==outer.wpn &&outer.dy2==outer.wpnv+6) ||(outer.dx3==outer.wpn && outer.dy3==outer.wpnv+6)){
               // Once the tank is on a dx mine, bl is no longer 0, which locks the movement keys,
@@ -1090,25 +1090,25 @@ public class Landmine extends MIDlet{
               outer.lx=-10;
               outer.ly=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx2==outer.wpn && outer.ly2==outer.wpnv+6){
               outer.lx2=-10;
               outer.ly2=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx3==outer.wpn && outer.ly3==outer.wpnv+6) {
               outer.lx3=-10;
               outer.ly3=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx4==outer.wpn && outer.ly4==outer.wpnv+6){
               outer.lx4=-10;
               outer.ly4=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if((outer.dx==outer.wpn && outer.dy==outer.wpnv+6) || (outer.dx2==outer.wpn && outer.dy2==outer.wpnv+6)||(outer.dx3==outer.wpn && outer.dy3==outer.wpnv+6)|| (outer.dx4==outer.wpn && outer.dy4==outer.wpnv+6)){
               outer.bl++;
@@ -1133,31 +1133,31 @@ public class Landmine extends MIDlet{
                 outer.lx=-10;
                 outer.ly=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx2==outer.wpn && outer.ly2==outer.wpnv+6){
                 outer.lx2=-10;
                 outer.ly2=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx3==outer.wpn && outer.ly3==outer.wpnv+6) {
                 outer.lx3=-10;
                 outer.ly3=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx4==outer.wpn && outer.ly4==outer.wpnv+6) {
                 outer.lx4=-10;
                 outer.ly4=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx5==outer.wpn && outer.ly5==outer.wpnv+6) {
                 outer.lx5=-10;
                 outer.ly5=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if((outer.dx==outer.wpn && outer.dy==outer.wpnv+6) || ((outer.dx2==outer.wpn && outer.dy2==outer.wpnv+6) || (outer.dx3==outer.wpn && outer.dy3==outer.wpnv+6)) || ((outer.dx4==outer.wpn && outer.dy4==outer.wpnv+6) || (outer.dx5==outer.wpn && outer.dy5==outer.wpnv+6))){
                 outer.bl++;
@@ -1182,37 +1182,37 @@ public class Landmine extends MIDlet{
               outer.lx=-10;
               outer.ly=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx2==outer.wpn && outer.ly2==outer.wpnv+6){
               outer.lx2=-10;
               outer.ly2=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx3==outer.wpn && outer.ly3==outer.wpnv+6) {
               outer.lx3=-10;
               outer.ly3=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx4==outer.wpn && outer.ly4==outer.wpnv+6) {
               outer.lx4=-10;
               outer.ly4=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx5==outer.wpn && outer.ly5==outer.wpnv+6) {
               outer.lx5=-10;
               outer.ly5=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx6==outer.wpn && outer.ly6==outer.wpnv+6) {
               outer.lx6=-10;
               outer.ly6=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if((outer.dx==outer.wpn && outer.dy==outer.wpnv+6) || (outer.dx2==outer.wpn && outer.dy2==outer.wpnv+6) || (outer.dx3==outer.wpn && outer.dy3==outer.wpnv+6) || (outer.dx4==outer.wpn && outer.dy4==outer.wpnv+6) || (outer.dx5==outer.wpn && outer.dy5==outer.wpnv+6) || (outer.dx6==outer.wpn && outer.dy6==outer.wpnv+6)){
               outer.bl++;
@@ -1237,43 +1237,43 @@ public class Landmine extends MIDlet{
               outer.lx=-10;
               outer.ly=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx2==outer.wpn && outer.ly2==outer.wpnv+6){
               outer.lx2=-10;
               outer.ly2=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx3==outer.wpn && outer.ly3==outer.wpnv+6) {
               outer.lx3=-10;
               outer.ly3=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx4==outer.wpn && outer.ly4==outer.wpnv+6) {
               outer.lx4=-10;
               outer.ly4=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx5==outer.wpn && outer.ly5==outer.wpnv+6) {
               outer.lx5=-10;
               outer.ly5=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx6==outer.wpn && outer.ly6==outer.wpnv+6) {
               outer.lx6=-10;
               outer.ly6=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx7==outer.wpn && outer.ly7==outer.wpnv+6) {
               outer.lx7=-10;
               outer.ly7=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if((outer.dx==outer.wpn && outer.dy==outer.wpnv+6) || (outer.dx2==outer.wpn && outer.dy2==outer.wpnv+6) || (outer.dx3==outer.wpn && outer.dy3==outer.wpnv+6) || (outer.dx4==outer.wpn && outer.dy4==outer.wpnv+6) || (outer.dx5==outer.wpn && outer.dy5==outer.wpnv+6) || (outer.dx6==outer.wpn && outer.dy6==outer.wpnv+6) || (outer.dx7==outer.wpn && outer.dy7==outer.wpnv+6)){
               outer.bl++;
@@ -1298,49 +1298,49 @@ public class Landmine extends MIDlet{
               outer.lx=-10;
               outer.ly=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx2==outer.wpn && outer.ly2==outer.wpnv+6){
               outer.lx2=-10;
               outer.ly2=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx3==outer.wpn && outer.ly3==outer.wpnv+6) {
               outer.lx3=-10;
               outer.ly3=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx4==outer.wpn && outer.ly4==outer.wpnv+6) {
               outer.lx4=-10;
               outer.ly4=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx5==outer.wpn && outer.ly5==outer.wpnv+6) {
               outer.lx5=-10;
               outer.ly5=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx6==outer.wpn && outer.ly6==outer.wpnv+6) {
               outer.lx6=-10;
               outer.ly6=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx7==outer.wpn && outer.ly7==outer.wpnv+6) {
               outer.lx7=-10;
               outer.ly7=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx8==outer.wpn && outer.ly8==outer.wpnv+6) {
               outer.lx8=-10;
               outer.ly8=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if((outer.dx==outer.wpn && outer.dy==outer.wpnv+6) || (outer.dx2==outer.wpn && outer.dy2==outer.wpnv+6) || (outer.dx3==outer.wpn && outer.dy3==outer.wpnv+6) || (outer.dx4==outer.wpn && outer.dy4==outer.wpnv+6) || (outer.dx5==outer.wpn && outer.dy5==outer.wpnv+6) || (outer.dx6==outer.wpn && outer.dy6==outer.wpnv+6) || (outer.dx7==outer.wpn && outer.dy7==outer.wpnv+6) || (outer.dx8==outer.wpn && outer.dy8==outer.wpnv+6)){
               outer.bl++;
@@ -1365,55 +1365,55 @@ public class Landmine extends MIDlet{
               outer.lx=-10;
               outer.ly=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx2==outer.wpn && outer.ly2==outer.wpnv+6){
               outer.lx2=-10;
               outer.ly2=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx3==outer.wpn && outer.ly3==outer.wpnv+6) {
               outer.lx3=-10;
               outer.ly3=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx4==outer.wpn && outer.ly4==outer.wpnv+6) {
               outer.lx4=-10;
               outer.ly4=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx5==outer.wpn && outer.ly5==outer.wpnv+6) {
               outer.lx5=-10;
               outer.ly5=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx6==outer.wpn && outer.ly6==outer.wpnv+6) {
               outer.lx6=-10;
               outer.ly6=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx7==outer.wpn && outer.ly7==outer.wpnv+6) {
               outer.lx7=-10;
               outer.ly7=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx8==outer.wpn && outer.ly8==outer.wpnv+6) {
               outer.lx8=-10;
               outer.ly8=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if(outer.lx9==outer.wpn && outer.ly9==outer.wpnv+6) {
               outer.lx9=-10;
               outer.ly9=-10;
               outer.score++;
-              outer.baza=1;
+              outer.gotit=1;
             }
             else if((outer.dx==outer.wpn && outer.dy==outer.wpnv+6) || (outer.dx2==outer.wpn && outer.dy2==outer.wpnv+6) || (outer.dx3==outer.wpn && outer.dy3==outer.wpnv+6) || (outer.dx4==outer.wpn && outer.dy4==outer.wpnv+6) || (outer.dx5==outer.wpn && outer.dy5==outer.wpnv+6) || (outer.dx6==outer.wpn && outer.dy6==outer.wpnv+6) || (outer.dx7==outer.wpn && outer.dy7==outer.wpnv+6) || (outer.dx8==outer.wpn && outer.dy8==outer.wpnv+6) || (outer.dx9==outer.wpn && outer.dy9==outer.wpnv+6)){
               outer.bl++;
@@ -1438,61 +1438,61 @@ public class Landmine extends MIDlet{
                 outer.lx=-10;
                 outer.ly=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx2==outer.wpn && outer.ly2==outer.wpnv+6){
                 outer.lx2=-10;
                 outer.ly2=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx3==outer.wpn && outer.ly3==outer.wpnv+6) {
                 outer.lx3=-10;
                 outer.ly3=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx4==outer.wpn && outer.ly4==outer.wpnv+6) {
                 outer.lx4=-10;
                 outer.ly4=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx5==outer.wpn && outer.ly5==outer.wpnv+6) {
                 outer.lx5=-10;
                 outer.ly5=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx6==outer.wpn && outer.ly6==outer.wpnv+6) {
                 outer.lx6=-10;
                 outer.ly6=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx7==outer.wpn && outer.ly7==outer.wpnv+6) {
                 outer.lx7=-10;
                 outer.ly7=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx8==outer.wpn && outer.ly8==outer.wpnv+6) {
                 outer.lx8=-10;
                 outer.ly8=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx9==outer.wpn && outer.ly9==outer.wpnv+6) {
                 outer.lx9=-10;
                 outer.ly9=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if(outer.lx10==outer.wpn && outer.ly10==outer.wpnv+6) {
                 outer.lx10=-10;
                 outer.ly10=-10;
                 outer.score++;
-                outer.baza=1;
+                outer.gotit=1;
               }
               else if((outer.dx==outer.wpn && outer.dy==outer.wpnv+6) || (outer.dx2==outer.wpn && outer.dy2==outer.wpnv+6)||(outer.dx3==outer.wpn && outer.dy3==outer.wpnv+6)|| (outer.dx4==outer.wpn && outer.dy4==outer.wpnv+6) || (outer.dx5==outer.wpn && outer.dy5==outer.wpnv+6) || (outer.dx6==outer.wpn && outer.dy6==outer.wpnv+6) || (outer.dx7==outer.wpn && outer.dy7==outer.wpnv+6) || (outer.dx8==outer.wpn && outer.dy8==outer.wpnv+6) || (outer.dx9==outer.wpn && outer.dy9==outer.wpnv+6)|| (outer.dx10==outer.wpn && outer.dy10==outer.wpnv+6)){
                 outer.bl++;
@@ -1515,10 +1515,10 @@ public class Landmine extends MIDlet{
           }//end of level 8
       }//end of else
       
-      // A pickup sets baza, which drives a 9-frame "Got it" label. Frames 1..3 are small bold,
+      // A pickup sets gotit, which drives a 9-frame "Got it" label. Frames 1..3 are small bold,
       // with sound2 on frame 1. Frames 4..6 are medium bold, and frames 7..9 medium bold 5 px
-      // higher. Then fade and baza go back to 0.
-      if(outer.baza==1) {
+      // higher. Then fade and gotit go back to 0.
+      if(outer.gotit==1) {
         outer.fade++;
         g.setColor(255,255,255);
         if(outer.fade>=1 && outer.fade<=3){
@@ -1544,7 +1544,7 @@ public class Landmine extends MIDlet{
           g.drawString("Got it", outer.wpn+5, outer.wpnv+3, 17);
           if(outer.fade==9){
             outer.fade=0;
-            outer.baza=0;
+            outer.gotit=0;
           }
         }
       }
