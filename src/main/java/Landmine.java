@@ -51,7 +51,7 @@ public class Landmine extends MIDlet{
    * Copies of the mine slots, taken when play starts and used only for peeks.
    */
   int mdx,mdx2,mdx3,mdx4,mdx5,mdx6,mdx7,mdx8,mdx9,mdx10,mdy,mdy2,mdy3,mdy4,mdy5,mdy6,mdy7,mdy8,mdy9,mdy10,fade,gotit;
-  int halt,mircnt,tes,mlx,mlx2,mlx3,mlx4,mlx5,mlx6,mlx7,mlx8,mlx9,mlx10;
+  int halt,mircnt,mirframe,mlx,mlx2,mlx3,mlx4,mlx5,mlx6,mlx7,mlx8,mlx9,mlx10;
   int mir,mly,mly2,mly3,mly4,mly5,mly6,mly7,mly8,mly9,mly10;
   public Image imgmenu;
   int game,gameend,introcnt,w,h,state,count,j,selectx,selecty,selectno;
@@ -211,7 +211,7 @@ public class Landmine extends MIDlet{
     // 1 gives 11.
     wpn=14; block=1; blockv=1; wpnv=11;
     lx=0; ly=0; dx=0; dy=0; square=14; squarev=17;
-    rem=0; set=0; bm1=0; bl=0; mircnt=0; tes=0; mir=0;
+    rem=0; set=0; bm1=0; bl=0; mircnt=0; mirframe=0; mir=0;
     // selecty 40 with selectno 1 fits the menu mapping selecty = 40 + 10*(selectno-1).
     halt=0; selectx=16; selecty=40; selectno=1;
   }
@@ -1554,8 +1554,8 @@ public class Landmine extends MIDlet{
         // A peek lasts 20 frames, about 1.6 s. mircnt counts peeks used in the whole game and is
         // only reset by PlayAgain, so the player gets 5 in total. After the fifth, FIRE still sets
         // mir but nothing is drawn.
-        outer.tes++;
-        if(outer.tes<=20) {
+        outer.mirframe++;
+        if(outer.mirframe<=20) {
           g.drawImage(outer.lmine, outer.mlx, outer.mly, 20);
           g.drawImage(outer.dmine, outer.mdx, outer.mdy, 20);
           g.drawImage(outer.lmine, outer.mlx2, outer.mly2, 20);
@@ -1601,9 +1601,9 @@ public class Landmine extends MIDlet{
             g.drawImage(outer.dmine, outer.mdx10, outer.mdy10, 20);
           }
           
-          if(outer.tes==20) {
+          if(outer.mirframe==20) {
             outer.mir=0;
-            outer.tes=0;
+            outer.mirframe=0;
             outer.mircnt++;
           }
         }
@@ -1639,9 +1639,9 @@ public class Landmine extends MIDlet{
       switch(getGameAction(i)){
         case Canvas.UP:
           // Movement is ignored after a hit (bl), while the level-complete prompt is up (halt),
-          // and during a peek (tes counts peek frames). Each step moves 14 px, which keeps wpnv =
-          // 14*blockv - 3. Rows stay within 1..8.
-          if(outer.blockv>1 && outer.bl==0 && outer.halt==0 && outer.tes==0){
+          // and during a peek (mirframe counts peek frames). Each step moves 14 px, which keeps
+          // wpnv = 14*blockv - 3. Rows stay within 1..8.
+          if(outer.blockv>1 && outer.bl==0 && outer.halt==0 && outer.mirframe==0){
             outer.blockv--;
             outer.wpnv= outer.wpnv-14;
             outer.squarev=outer.squarev-14;
@@ -1650,7 +1650,7 @@ public class Landmine extends MIDlet{
         
         case Canvas.DOWN:
           // Row 8 is the bottom row of the grid.
-          if(outer.blockv<8 && outer.bl==0 && outer.halt==0 && outer.tes==0){
+          if(outer.blockv<8 && outer.bl==0 && outer.halt==0 && outer.mirframe==0){
             outer.blockv++;
             outer.wpnv= outer.wpnv+14;
             outer.squarev=outer.squarev+14;
@@ -1674,7 +1674,7 @@ public class Landmine extends MIDlet{
             
         case Canvas.LEFT:
          // Columns stay within 1..7. Each step moves 14 px, which keeps wpn = 14*block.
-         if(outer.block>1 && outer.bl==0 && outer.halt==0 && outer.tes==0){
+         if(outer.block>1 && outer.bl==0 && outer.halt==0 && outer.mirframe==0){
            outer.block--;
            outer.wpn= outer.wpn-14;
            outer.square=outer.square-14;
@@ -1682,7 +1682,7 @@ public class Landmine extends MIDlet{
           break;
             
         case Canvas.RIGHT:
-          if(outer.block<7 && outer.bl==0 && outer.halt==0 && outer.tes==0){
+          if(outer.block<7 && outer.bl==0 && outer.halt==0 && outer.mirframe==0){
             outer.block++;
             outer.wpn= outer.wpn+14;
             outer.square=outer.square+14;

@@ -193,19 +193,19 @@ public class LandmineTest {
     int[] dead = cell("lx", ""), live = cell("dx", "");
     for (int peek = 1; peek <= 5; peek++) {
       press(FIRE);
-      await("the peek", () -> game.tes > 0 && pixel(dead[2] + 6, dead[3] + 6) == rgb(game.lmine)
+      await("the peek", () -> game.mirframe > 0 && pixel(dead[2] + 6, dead[3] + 6) == rgb(game.lmine)
           && pixel(live[2] + 6, live[3] + 6) == rgb(game.dmine));
       int block = game.block;
       press(key(block > 1 ? Canvas.LEFT : Canvas.RIGHT));
       assertEquals("no move during a peek", block, game.block);
       int used = peek;
-      await("the peek's end", () -> game.mircnt == used && game.tes == 0);
+      await("the peek's end", () -> game.mircnt == used && game.mirframe == 0);
       await("the mines hidden", () -> pixel(dead[2] + 6, dead[3] + 6) == rgb(game.imgbg));
     }
     press(FIRE);
     int rem = game.rem;
     await("frames after a sixth FIRE", () -> game.rem > rem + 3);
-    assertEquals("no sixth peek", 0, game.tes);
+    assertEquals("no sixth peek", 0, game.mirframe);
     assertEquals(5, game.mircnt);
   }
 
