@@ -54,7 +54,7 @@ public class Landmine extends MIDlet{
   int halt,mircnt,mirframe,mlx,mlx2,mlx3,mlx4,mlx5,mlx6,mlx7,mlx8,mlx9,mlx10;
   int mir,mly,mly2,mly3,mly4,mly5,mly6,mly7,mly8,mly9,mly10;
   public Image imgmenu;
-  int game,gameend,introcnt,w,h,state,count,j,selectx,selecty,selectno;
+  int game,gameend,introcnt,w,h,state,count,splashmark,selectx,selecty,selectno;
   /**
    * up, down and fire are one-shot flags cleared by scroll1. A sound value of 0 means sound on.
    */
@@ -1796,18 +1796,18 @@ public class Landmine extends MIDlet{
         outer.count++;
         if(outer.state==0){
           g.drawImage(outer.imgintro, 0, 0, 20);
-          outer.j++;
+          outer.splashmark++;
           g.setColor(255, 0, 0);
           g.fillRect(15,86,105,8);
           g.setColor(0, 0, 0);
           // The black bar grows 5 px per frame over the 105 px red track. When count passes 5, on
           // frame 6 with the bar at 30 px, loading ends.
           g.fillRect(15,86,(outer.count*5),8);
-          outer.j=0;
+          outer.splashmark=0;
           if(outer.count>5){
             outer.state=1;
             outer.count=0;
-            outer.j=0;
+            outer.splashmark=0;
             outer.sound1.play(1);
           }
         }
@@ -1825,9 +1825,9 @@ public class Landmine extends MIDlet{
           if(outer.introcnt>10){
             outer.introcnt=0;
           }
-          // j=5 marks the splash, so the next FIRE in scroll1 opens the menu instead of acting on
-          // a menu item.
-          outer.j=5;
+          // splashmark=5 marks the splash, so the next FIRE in scroll1 opens the menu instead of
+          // acting on a menu item.
+          outer.splashmark=5;
         }
         
         else if(outer.state==2) {
@@ -1949,9 +1949,9 @@ public class Landmine extends MIDlet{
         // Branch order matters here. The splash check comes first, so FIRE on the splash only
         // opens the menu. Screens 3, 4 and 5 leave selectno on the item that opened them, so FIRE
         // there matches the return branch and goes back to the menu.
-        if(outer.fire==1 && outer.j==5){
+        if(outer.fire==1 && outer.splashmark==5){
           outer.state=2;
-          outer.j=0;
+          outer.splashmark=0;
           outer.fire=0;
         }
         else if(outer.fire==1 && outer.state==2 && outer.selectno==1){
